@@ -1,0 +1,41 @@
+package notification;
+
+import android.app.PendingIntent;
+import android.os.Bundle;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+/**
+ * Icon, extras and enabled are fixed defaults; only title and intent come from the caller.
+ */
+public final class NotificationAction {
+  public final Bundle extras;
+  public IconCompat icon;
+
+  public int iconResId;
+
+  public boolean enabled;
+
+  public final PendingIntent intent;
+
+  public final boolean contextual;
+
+  public final CharSequence title;
+
+  public NotificationAction(String title, PendingIntent intent) {
+    IconCompat icon = IconCompat.b(2131099752);
+    Bundle extras = new Bundle();
+    enabled = true;
+    this.icon = icon;
+    // iconResId is set only when icon.d() returns 2; otherwise it stays 0.
+    if (icon.d() == 2) {
+      this.iconResId = icon.c();
+    }
+    // The stored title is the limited form, not the raw argument.
+    this.title = NotificationBuilder.limitCharSequenceLength(title);
+    this.intent = intent;
+    this.extras = extras;
+    this.contextual = true;
+    enabled = true;
+  }
+}

@@ -1,0 +1,42 @@
+package ui;
+
+import android.os.Handler;
+
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentInformation;
+import com.jalvitia.margin.MarginActivity;
+
+import tasks.DispatchRunnable;
+
+public final class MarginKeyboardListener implements ConsentInfoUpdateListener, KeyboardShownListener, KeyboardHiddenListener {
+    public final MarginActivity activity;
+
+    public MarginKeyboardListener(MarginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onKeyboardHidden() {
+        // Each event posts to a new Handler on the calling thread's looper. Hidden runs after 50
+        // ms, shown after 10 ms.
+        Handler handler = new Handler();
+        Runnable runnable = new DispatchRunnable(this, 21);
+        handler.postDelayed(runnable, 50L);
+    }
+
+    @Override
+    public void onKeyboardShown() {
+        Handler handler = new Handler();
+        Runnable runnable = new DispatchRunnable(this, 20);
+        handler.postDelayed(runnable, 10L);
+    }
+
+    @Override
+    public void j() {
+        ConsentInformation consentInfo = ConsentInformation.d(activity);
+        // The activity is finished only when f() is true; otherwise nothing changes.
+        if (consentInfo.f()) {
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package ui;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.jalvitia.margin.MarginActivity;
+
+/**
+ * Action selects the behaviour. For 0 to 2, view must be a MarginActivity; for any other value it
+ * must be a SearchView, or the cast throws.
+ */
+public final class MarginTextWatcher implements TextWatcher {
+    public final KeyEvent.Callback view;
+    public final int action;
+
+    public MarginTextWatcher(KeyEvent.Callback view, int action) {
+        this.action = action;
+        this.view = view;
+    }
+
+    private void ignoreEditableFirst(Editable editable) {}
+
+    private void ignoreEditableSecond(Editable editable) {}
+
+    private void ignoreEditableThird(Editable editable) {}
+
+    private void ignoreEditableFourth(Editable editable) {}
+
+    private void ignoreTextChangeFirst(int i, int j, int k, CharSequence charSequence) {}
+
+    private void ignoreTextChangeSecond(int i, int j, int k, CharSequence charSequence) {}
+
+    private void ignoreTextChangeThird(int i, int j, int k, CharSequence charSequence) {}
+
+    private void ignoreTextChangeFourth(int i, int j, int k, CharSequence charSequence) {}
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        int i = action;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int j, int k) {
+        int element = action;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
+        switch (action) {
+            // While pendingFlag is true, the other fields are cleared and amount is reset. This
+            // way their own watchers skip recalculating.
+            case 0:
+                Boolean value = Boolean.TRUE;
+                MarginActivity activity = (MarginActivity) view;
+                activity.pendingFlag = value;
+                int i = 0;
+                activity.inputSecond.setText("");
+                activity.inputThird.setText("");
+                activity.amountText.setText(i + activity.getResources().getString(2131493004));
+                activity.pendingFlag = Boolean.FALSE;
+                if (activity.inputFirst.length() > 0) {
+                    // parseInt throws on non-digit text or values beyond int range.
+                    int j = Integer.parseInt(activity.inputFirst.getText().toString());
+                    // Integer division: 125 shows 12.
+                    activity.labelText.setText(Integer.toString(j / 10) + activity.getResources().getString(2131493004));
+                } else {
+                    activity.labelText.setText("");
+                }
+                break;
+            case 1:
+                activity = (MarginActivity) view;
+                // pendingFlag stops the fields' own setText calls from re-entering this watcher
+                if (!activity.pendingFlag) {
+                    activity.pendingFlag = Boolean.TRUE;
+                    // Both the first and second inputs must be non-empty; otherwise the rate is
+                    // cleared and amount shows 0.
+                    if (activity.inputFirst.length() != 0 && activity.inputSecond.length() != 0) {
+                        int price = Integer.parseInt(activity.inputFirst.getText().toString());
+                        int profit = Integer.parseInt(activity.inputSecond.getText().toString());
+                        if (price > profit) {
+                            // For example, price 200 and profit 150 give amount 50 and rate
+                            // 50*100/200 = 25. The rate truncates toward zero.
+                            int l = price - profit;
+                            activity.amountText.setText(Integer.toString(l) + activity.getResources().getString(2131493004));
+                            int rate = l * 100 / price;
+                            activity.inputThird.setText(Integer.toString(rate));
+                        } else {
+                            // A profit equal to or above the price shows 0 for both, never a
+                            // negative difference.
+                            activity.inputThird.setText("0");
+                            activity.amountText.setText("0" + activity.getResources().getString(2131493004));
+                        }
+                    } else {
+                        activity.inputThird.setText("");
+                        activity.amountText.setText("0" + activity.getResources().getString(2131493004));
+                    }
+                    activity.pendingFlag = Boolean.FALSE;
+                }
+                break;
+            case 2:
+                activity = (MarginActivity) view;
+                if (!activity.pendingFlag) {
+                    activity.pendingFlag = Boolean.TRUE;
+                    // Here the third input is the rate. The second input and the amount are
+                    // derived from it.
+                    if (activity.inputFirst.length() != 0 && activity.inputThird.length() != 0) {
+                        int price = Integer.parseInt(activity.inputFirst.getText().toString());
+                        int rate = Integer.parseInt(activity.inputThird.getText().toString());
+                        // Rates above 100 clamp: the second input becomes 0 and the amount becomes
+                        // the full price.
+                        if (rate > 100) {
+                            activity.inputSecond.setText("0");
+                            activity.amountText.setText(Integer.toString(price) + activity.getResources().getString(2131493004));
+                        } else {
+                            // For example, price 200 and rate 30 give amount 60 and second input
+                            // 140. Truncation applies.
+                            int l = price * rate / 100;
+                            int profit = price - l;
+                            activity.inputSecond.setText(Integer.toString(profit));
+                            activity.amountText.setText(Integer.toString(l) + activity.getResources().getString(2131493004));
+                        }
+                    } else {
+                        activity.inputSecond.setText("");
+                        activity.amountText.setText("0" + activity.getResources().getString(2131493004));
+                    }
+                    activity.pendingFlag = Boolean.FALSE;
+                }
+                break;
+            default:
+                SearchView searchView = (SearchView) view;
+                boolean bool;
+                // The query text is copied into d0 before any visibility is decided.
+                searchView.d0 = searchView.u.getText();
+                if (TextUtils.isEmpty(searchView.d0))
+                    bool = true;
+                else
+                    bool = false;
+                // w receives true only when the query is non-empty.
+                searchView.w(bool ^ true);
+                // B is shown only when c0 is true, S is false and the query is empty. z is hidden
+                // only in that same case.
+                if (searchView.c0 && !searchView.S && bool) {
+                    searchView.z.setVisibility(View.GONE);
+                    bool = true;
+                } else {
+                    bool = false;
+                }
+                if (bool)
+                    searchView.B.setVisibility(View.VISIBLE);
+                else
+                    searchView.B.setVisibility(View.GONE);
+                searchView.s();
+                searchView.v();
+                text.toString();
+                searchView.getClass();
+                break;
+        }
+    }
+}
