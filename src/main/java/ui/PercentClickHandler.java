@@ -17,12 +17,12 @@ public final class PercentClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Action 0 opens activity.marketUrl with a VIEW intent and then dismisses the dialog. Any
+        // Action 0 opens activity.url with a VIEW intent and then dismisses the dialog. Any
         // other action only dismisses it.
         switch (action) {
             case 0:
                 Intent intent = new Intent("android.intent.action.VIEW");
-                activity.startActivity(intent.setData(Uri.parse(activity.marketUrl)));
+                activity.startActivity(intent.setData(Uri.parse(activity.url)));
                 activity.dialog.dismiss();
                 break;
 

@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import adconfig.RequestOptions;
+import common.AdCallback;
 
-import ads.AdLoadRequest;
+import ads.BannerRequest;
 import ads.TestDeviceConfig;
 
 import ui.AdInitListener;
@@ -223,7 +223,7 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
         deviceIds.addAll(testDeviceIds);
         TestDeviceConfig testDeviceConfig = new TestDeviceConfig(deviceIds);
         MobileAds.b(testDeviceConfig);
-        adView.b(new AdLoadRequest(new RequestOptions(23)));
+        adView.loadAd(new BannerRequest(new AdCallback(23)));
 
 
         // Added after setContentView, so it sits above the whole layout and fills the window.
@@ -456,7 +456,7 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
     public final void onDestroy() {
     	// Destroy the AdView before the activity is destroyed
     	if (adView != null) {
-    	  adView.a();
+    	  adView.destroy();
     	}
     	super.onDestroy();
    	}
@@ -465,7 +465,7 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public final void onPause() {
 		if (adView != null) {
-	      adView.c();
+	      adView.pause();
 	    }
 		// Every exit from the foreground, such as Home, switching apps or the screen turning off,
 		// finishes this screen unless a handler here set launchingExternal just before starting
@@ -491,7 +491,7 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
 		else
 			banddangButton.setVisibility(View.GONE);
 		if (adView != null) {
-	      adView.d();
+	      adView.resume();
 	    }
 	  super.onResume();
 	}

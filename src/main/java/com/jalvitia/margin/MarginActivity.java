@@ -21,14 +21,16 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import d.h_2;
+import base.BaseActivity;
+
+import common.AdCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import p0.d_2;
-import p0.l_2;
+import ads.BannerRequest;
+import ads.TestDeviceConfig;
 
 import ui.AdInitListener;
 import ui.MarginClickHandler;
@@ -42,7 +44,7 @@ import ui.KeyboardAwareView;
  * itself on any pause it did not cause by starting another screen itself, so every visit starts
  * fresh.
  */
-public class MarginActivity extends h_2 implements View.OnClickListener {
+public class MarginActivity extends BaseActivity implements View.OnClickListener {
 	/**
 	 * Two handlers that differ only in the int passed (0 and 1); the same pair is handed to every
 	 * share dialog this screen opens.
@@ -56,13 +58,13 @@ public class MarginActivity extends h_2 implements View.OnClickListener {
 	public String marketUrl;
 
 	public MessageDialog dialog;
-	public Boolean isFabOpen = false;
+	public Boolean pendingFlag = false;
 
 	public EditText inputFirst, inputSecond, inputThird;
 
 	public RelativeLayout layoutPublisher, layoutCap, layoutBow, layoutMirror2, layoutColorStopwatch, layoutVibrator, layoutGoodnight, layoutCount2, layoutAngle, layoutWallpaper;
 	public LinearLayout bottomBar;
-	public TextView labelText, zeroLabel;
+	public TextView labelText, amountText;
 
 	/**
 	 * Set just before this screen starts another activity. onPause reads it once: false means
@@ -174,9 +176,9 @@ public class MarginActivity extends h_2 implements View.OnClickListener {
 		inputFirst = (EditText) findViewById(R.id.margin_mark_input_first);
 		inputSecond = (EditText) findViewById(R.id.margin_mark_input_second);
 		inputThird = (EditText) findViewById(R.id.margin_mark_input_third);
-		zeroLabel = (TextView) findViewById(R.id.zero_admob_banner);
+		amountText = (TextView) findViewById(R.id.zero_admob_banner);
 		// Label text is a literal "0" followed by the banner_top string.
-		zeroLabel.setText("0" + getResources().getString(R.string.banner_top));
+		amountText.setText("0" + getResources().getString(R.string.banner_top));
 
 		// One watcher per input, told apart by index 0, 1 and 2.
 		inputFirst.addTextChangedListener(new MarginTextWatcher(this, 0));
@@ -216,10 +218,10 @@ public class MarginActivity extends h_2 implements View.OnClickListener {
 		ArrayList<String> deviceIdList = new ArrayList<>();
 		deviceIdList.clear();
 		deviceIdList.addAll(testDeviceIds);
-		MobileAds.b(new l_2(deviceIdList));
+		MobileAds.b(new TestDeviceConfig(deviceIdList));
 
-		A0.g_2 requestBuilder = new A0.g_2(23);
-		adView.b(new d_2(requestBuilder));
+		AdCallback requestBuilder = new AdCallback(23);
+		adView.loadAd(new BannerRequest(requestBuilder));
 
 		// Added on top of the content at full size; separate listener instances are given for
 		// keyboard shown and hidden.
@@ -286,15 +288,15 @@ public class MarginActivity extends h_2 implements View.OnClickListener {
 	/**
 	 * Ad view released before the activity itself is torn down.
 	 */
-	@Override public final void onDestroy() { if (adView != null) adView.a(); super.onDestroy(); }
+	@Override public final void onDestroy() { if (adView != null) adView.destroy(); super.onDestroy(); }
 	/**
 	 * Bar visibility and locale are re-checked on every resume, so a locale change while away
 	 * takes effect. The wallpaper row is shown only for ko_KR.
 	 */
-	@Override public final void onResume() { updateBarVisibility(); Locale currentLocale = null; if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { LocaleList localeList = getApplicationContext().getResources().getConfiguration().getLocales(); currentLocale = localeList.get(0); } else { currentLocale = getApplicationContext().getResources().getConfiguration().locale; } if(currentLocale.toString().equals("ko_KR")) layoutWallpaper.setVisibility(View.VISIBLE); else layoutWallpaper.setVisibility(View.GONE); if (adView != null) adView.d(); super.onResume(); }
+	@Override public final void onResume() { updateBarVisibility(); Locale currentLocale = null; if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { LocaleList localeList = getApplicationContext().getResources().getConfiguration().getLocales(); currentLocale = localeList.get(0); } else { currentLocale = getApplicationContext().getResources().getConfiguration().locale; } if(currentLocale.toString().equals("ko_KR")) layoutWallpaper.setVisibility(View.VISIBLE); else layoutWallpaper.setVisibility(View.GONE); if (adView != null) adView.resume(); super.onResume(); }
 	/**
 	 * Leaving for any reason other than a launch started here ends the activity. The flag is
 	 * cleared after one use, so the next pause finishes unless a new launch sets it again.
 	 */
-	@Override public final void onPause() { if (adView != null) adView.c(); if(!launchingExternal) finish(); else launchingExternal = false; super.onPause(); }
+	@Override public final void onPause() { if (adView != null) adView.pause(); if(!launchingExternal) finish(); else launchingExternal = false; super.onPause(); }
 }

@@ -1,6 +1,6 @@
 package com.jalvitia.margin;
 
-import A0.g_2;
+import common.AdCallback;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,14 +18,14 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import d.h_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import p0.d_2;
-import p0.l_2;
+import ads.BannerRequest;
+import ads.TestDeviceConfig;
 
 import ui.AdInitListener;
 import ui.MenuClickHandler;
@@ -35,7 +35,7 @@ import ui.MessageDialog;
  * Main menu: opens the calculator screens and settings, shows share buttons and store links, and
  * on first run hands off to Agreement.
  */
-public class Menu extends h_2 implements View.OnClickListener {
+public class Menu extends BaseActivity implements View.OnClickListener {
 	public final MenuClickHandler pl = new MenuClickHandler(this, 0);
 	public final MenuClickHandler nl = new MenuClickHandler(this, 1);
 
@@ -154,7 +154,7 @@ public class Menu extends h_2 implements View.OnClickListener {
         // Ad and consent setup runs only after agreement. onDestroy, onResume and onPause
         // therefore null-check adView.
         if(permissionOK) {
-            try { ConsentInformation consentInformation = ConsentInformation.d(this); String[] publisherIds = {getResources().getString(R.string.g_admob_id)}; consentInformation.i(publisherIds, new g_2(this, 26)); } catch (Exception e) { }
+            try { ConsentInformation consentInformation = ConsentInformation.d(this); String[] publisherIds = {getResources().getString(R.string.g_admob_id)}; consentInformation.i(publisherIds, new AdCallback(this, 26)); } catch (Exception e) { }
 
             Locale currentLocale = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -183,10 +183,10 @@ public class Menu extends h_2 implements View.OnClickListener {
             ArrayList<String> deviceIdList = new ArrayList<>();
             deviceIdList.clear();
             deviceIdList.addAll(testDeviceIds);
-            MobileAds.b(new l_2(deviceIdList));
+            MobileAds.b(new TestDeviceConfig(deviceIdList));
 
-            g_2 requestBuilder = new g_2(23);
-            adView.b(new d_2(requestBuilder));
+            AdCallback requestBuilder = new AdCallback(23);
+            adView.loadAd(new BannerRequest(requestBuilder));
         }
 	}
 	
@@ -251,7 +251,7 @@ public class Menu extends h_2 implements View.OnClickListener {
 	/**
 	 * adView is null when agreement was missing, so each ad call is guarded.
 	 */
-	@Override public final void onDestroy() { if (adView != null) adView.a(); super.onDestroy(); }
-	@Override public final void onResume() { if (adView != null) adView.d(); super.onResume(); }
-	@Override public final void onPause() { if (adView != null) adView.c(); super.onPause(); }
+	@Override public final void onDestroy() { if (adView != null) adView.destroy(); super.onDestroy(); }
+	@Override public final void onResume() { if (adView != null) adView.resume(); super.onResume(); }
+	@Override public final void onPause() { if (adView != null) adView.pause(); super.onPause(); }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import ads.BannerRequest;
 import ads.TestDeviceConfig;
 
-import tasks.PendingAction;
+import tasks.DispatchRunnable;
 
 import ui.MessageDialog;
 import ui.AdInitListener;
@@ -79,7 +79,7 @@ public class Option extends BaseActivity implements View.OnClickListener
             // UI thread inside onClick. The action therefore runs on that thread 500 ms after the
             // dialog is shown.
             final Handler handler = new Handler();
-            handler.postDelayed(new PendingAction(this, 22), 500L);
+            handler.postDelayed(new DispatchRunnable(this, 22), 500L);
         }
     }
 

@@ -29,7 +29,7 @@ import base.BaseActivity;
 
 import common.AdCallback;
 
-import compat.LocaleUtil;
+import compat.LocaleHelper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public class PercentActivity extends BaseActivity implements View.OnClickListene
         // Configuration.locale.
         Locale ur = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            ur = LocaleUtil.primaryLocale(getApplicationContext().getResources().getConfiguration().getLocales());
+            ur = LocaleHelper.firstLocale(getApplicationContext().getResources().getConfiguration().getLocales());
         } else {
             ur = getApplicationContext().getResources().getConfiguration().locale;
         }

@@ -1,0 +1,33 @@
+package common;
+
+import android.app.Activity;
+
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentInformation;
+
+/**
+ * Built with an action alone, it is the options of a banner request. Built with an activity, it is
+ * that screen's consent callback.
+ */
+public final class AdCallback implements ConsentInfoUpdateListener {
+    public final Activity activity;
+    public final int action;
+
+    public AdCallback(int action) {
+        this(null, action);
+    }
+
+    public AdCallback(Activity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void j() {
+        ConsentInformation consentInfo = ConsentInformation.d(activity);
+        // The activity is finished only when f() is true; otherwise nothing changes.
+        if (consentInfo.f()) {
+            activity.finish();
+        }
+    }
+}

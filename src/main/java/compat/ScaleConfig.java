@@ -1,0 +1,6 @@
+package compat;
+
+public final class ScaleConfig {
+    public boolean enabled;
+    public float scale;
+}

@@ -1,0 +1,6 @@
+package config;
+
+public final class RequestConfig {
+    public RequestConfig(int kind) {
+    }
+}

@@ -1,0 +1,6 @@
+package session;
+
+public final class Session {
+    public Session(int kind) {
+    }
+}

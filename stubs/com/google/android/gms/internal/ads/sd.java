@@ -1,0 +1,7 @@
+// Stand-in for a component of the Google Mobile Ads SDK, which is not served here.
+package com.google.android.gms.internal.ads;
+
+public final class sd {
+    public sd(int kind) {
+    }
+}
