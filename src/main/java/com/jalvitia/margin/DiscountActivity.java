@@ -1,5 +1,6 @@
 package com.jalvitia.margin;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -239,16 +240,17 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {        
         if(calculateButton == view)
         {
-            if(priceInput.length() != 0)
+            if(isNumber(priceInput))
             {
 
-                // A non-empty price field is the only precondition checked. Its text must parse as
-                // a number.
+                // A price that reads as a number is the only precondition checked; "." or an
+                // empty field gets the toast below.
                 double BuyingPrice = Double.valueOf(priceInput.getText().toString());
                 if(discountRateInput.length() ==  0 && secondRateInput.length() ==  0)
                 {
                     // With both rates empty the price is copied exactly as typed, not reformatted.
                     originalPriceView.setText(priceInput.getText());
+                    finalPriceView.setText(priceInput.getText());
                     discountPercentView.setText(" (0%)");
                     discountAmountView.setText("0");
                     secondPercentView.setText(" (0%)");
@@ -276,22 +278,23 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
 
                     originalPriceView.setText(priceInput.getText());
                     discountPercentView.setText(" ("+fristdiscountrate+"%)");
-                    // Drop a trailing ".0" from whole numbers
-                    int dotFlag = (Double.toString(firstDiscount)).indexOf(".");
-                    String a =  Double.toString(firstDiscount).substring(dotFlag+1);
-                    if (a.equals("0")) discountAmountView.setText(Double.toString(firstDiscount).subSequence(0, dotFlag));
-                    else discountAmountView.setText(Double.toString(firstDiscount));
+                    // Drop a trailing ".0" from whole numbers. "%.1f" keeps ten million and more out
+                    // of exponent form.
+                    int dotFlag = (String.format(Locale.US, "%.1f", firstDiscount)).indexOf(".");
+                    String a =  String.format(Locale.US, "%.1f", firstDiscount).substring(dotFlag+1);
+                    if (a.equals("0")) discountAmountView.setText(String.format(Locale.US, "%.1f", firstDiscount).subSequence(0, dotFlag));
+                    else discountAmountView.setText(String.format(Locale.US, "%.1f", firstDiscount));
 
                     secondPercentView.setText(" ("+seconddiscountrate+"%)");
-                    dotFlag = (Double.toString(secondDiscount)).indexOf(".");
-                    a =  Double.toString(secondDiscount).substring(dotFlag+1);
-                    if (a.equals("0")) secondDiscountView.setText(Double.toString(secondDiscount).subSequence(0, dotFlag));
-                    else secondDiscountView.setText(Double.toString(secondDiscount));
+                    dotFlag = (String.format(Locale.US, "%.1f", secondDiscount)).indexOf(".");
+                    a =  String.format(Locale.US, "%.1f", secondDiscount).substring(dotFlag+1);
+                    if (a.equals("0")) secondDiscountView.setText(String.format(Locale.US, "%.1f", secondDiscount).subSequence(0, dotFlag));
+                    else secondDiscountView.setText(String.format(Locale.US, "%.1f", secondDiscount));
 
-                    dotFlag = (Double.toString(finalPrice)).indexOf(".");
-                    a =  Double.toString(finalPrice).substring(dotFlag+1);
-                    if (a.equals("0")) finalPriceView.setText(Double.toString(finalPrice).subSequence(0, dotFlag));
-                    else finalPriceView.setText(Double.toString(finalPrice));
+                    dotFlag = (String.format(Locale.US, "%.1f", finalPrice)).indexOf(".");
+                    a =  String.format(Locale.US, "%.1f", finalPrice).substring(dotFlag+1);
+                    if (a.equals("0")) finalPriceView.setText(String.format(Locale.US, "%.1f", finalPrice).subSequence(0, dotFlag));
+                    else finalPriceView.setText(String.format(Locale.US, "%.1f", finalPrice));
 
 
 
@@ -460,6 +463,12 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
     	}
     	super.onDestroy();
    	}
+
+    @Override
+    public void startActivity(Intent intent) {
+        // With no app for a store link the screen stays as it was, and its next pause finishes it.
+        try { super.startActivity(intent); } catch (ActivityNotFoundException e) { launchingExternal = false; }
+    }
     
     /** Called when leaving the activity; closes it unless one of its own links was opened */
 	@Override

@@ -1,5 +1,6 @@
 package com.jalvitia.margin;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -285,6 +286,10 @@ public class MarginActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
+	/**
+	 * With no app for a store link the screen stays as it was, and its next pause finishes it.
+	 */
+	@Override public void startActivity(Intent intent) { try { super.startActivity(intent); } catch (ActivityNotFoundException e) { launchingExternal = false; } }
 	/**
 	 * Ad view released before the activity itself is torn down.
 	 */

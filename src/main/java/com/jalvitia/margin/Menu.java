@@ -2,6 +2,7 @@ package com.jalvitia.margin;
 
 import common.AdCallback;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -248,6 +249,10 @@ public class Menu extends BaseActivity implements View.OnClickListener {
 		}
 	}
 	
+	/**
+	 * With no app for a store link the menu stays as it was.
+	 */
+	@Override public void startActivity(Intent intent) { try { super.startActivity(intent); } catch (ActivityNotFoundException e) { } }
 	/**
 	 * adView is null when agreement was missing, so each ad call is guarded.
 	 */

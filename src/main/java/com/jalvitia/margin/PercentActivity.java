@@ -1,5 +1,6 @@
 package com.jalvitia.margin;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -232,10 +233,11 @@ public class PercentActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Result is base × percent / 100. For example, 200 and 15 give 3000 / 100 = 30, and 250
-        // and 12.5 give 3125.0 / 100 = 31.25. Input text must be a number BigDecimal can parse.
+        // and 12.5 give 3125.0 / 100 = 31.25. Text that is no number, such as ".", gets the toast
+        // of an empty base.
         if(calculateButton==v){
             // 계산하기 버튼이 눌러졌을 때 실행되는 인터페이스
-            if(baseInput.length()!=0){
+            if(isNumber(baseInput) && (percentInput.length()==0 || isNumber(percentInput))){
                 //기준 값이 공란이 아닐 때
                 BigDecimal base = new BigDecimal(baseInput.getText().toString());
                 //입력된 기준 값을 읽음
@@ -269,7 +271,7 @@ public class PercentActivity extends BaseActivity implements View.OnClickListene
                 imm.hideSoftInputFromWindow(percentInput.getWindowToken(), 0);
             }
             else{
-                //기준 값이 공란일 때
+                //기준 값이 공란이거나 숫자가 아닐 때
                 //토스트 문구는 디바이스 언어 설정에 따라 자동으로 영문 혹은 한글 형식으로 선택적으로 출력
                 Toast toast = null;
                 Resources res = getResources();
@@ -359,6 +361,12 @@ public class PercentActivity extends BaseActivity implements View.OnClickListene
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.text"));
             startActivity(intent);
         }
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        // With no app for a store link the screen stays as it was, and its next pause finishes it.
+        try { super.startActivity(intent); } catch (ActivityNotFoundException e) { navigating = false; }
     }
 
     @Override

@@ -57,6 +57,12 @@ public class CalculatorsTest {
         percent.calculateButton.performClick();
         assertEquals("no text", ShadowToast.getTextOfLatestToast());
         assertEquals("0", percent.resultView.getText().toString());
+
+        // A field with text that is no number gets the same toast as an empty base
+        percent.baseInput.setText("250");
+        percent.percentInput.setText(".");
+        percent.calculateButton.performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -78,21 +84,34 @@ public class CalculatorsTest {
         assertEquals("15", discount.discountAmountView.getText().toString());
         assertEquals("8.5", discount.secondDiscountView.getText().toString());
         assertEquals("76.5", discount.finalPriceView.getText().toString());
+
+        // Ten million and more is shown in plain digits too
+        discount.priceInput.setText("20000000");
+        discount.calculateButton.performClick();
+        assertEquals("3000000", discount.discountAmountView.getText().toString());
+        assertEquals("15300000", discount.finalPriceView.getText().toString());
     }
 
     @Test
     public void discountWithoutRatesCopiesThePriceAndWithoutPriceWarns() {
         DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class).setup().get();
         discount.priceInput.setText("480");
+        discount.discountRateInput.setText("10");
+        discount.calculateButton.performClick();
+        discount.discountRateInput.setText("");
         discount.calculateButton.performClick();
         assertEquals("480", discount.originalPriceView.getText().toString());
         assertEquals(" (0%)", discount.discountPercentView.getText().toString());
         assertEquals("0", discount.discountAmountView.getText().toString());
         assertEquals(" (0%)", discount.secondPercentView.getText().toString());
         assertEquals("0", discount.secondDiscountView.getText().toString());
+        assertEquals("480", discount.finalPriceView.getText().toString());
 
         discount.priceInput.setText("");
         discount.calculateButton.performClick();
         assertEquals("No Price", ShadowToast.getTextOfLatestToast());
+        discount.priceInput.setText(".");
+        discount.calculateButton.performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

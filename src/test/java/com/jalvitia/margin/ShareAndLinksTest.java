@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import ui.MessageDialog;
@@ -78,6 +80,16 @@ public class ShareAndLinksTest {
         assertFalse(percent.isFinishing());
         controller.resume().pause();
         assertTrue(percent.isFinishing());
+
+        // With no store app to take a link, a row or the dialog's OK leaves the screen as it was
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        menu.buttonCap.performClick();
+        menu.dialog.positiveButton.performClick();
+        assertFalse(menu.dialog.isShowing());
+        ActivityController<PercentActivity> noStore = Robolectric.buildActivity(PercentActivity.class).setup();
+        noStore.get().pubLayout.performClick();
+        noStore.pause();
+        assertTrue(noStore.get().isFinishing());
     }
 
     @Test
