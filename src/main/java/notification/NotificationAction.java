@@ -23,13 +23,13 @@ public final class NotificationAction {
   public final CharSequence title;
 
   public NotificationAction(String title, PendingIntent intent) {
-    IconCompat icon = IconCompat.b(2131099752);
+    IconCompat icon = IconCompat.createWithResource(2131099752);
     Bundle extras = new Bundle();
     enabled = true;
     this.icon = icon;
-    // iconResId is set only when icon.d() returns 2; otherwise it stays 0.
-    if (icon.d() == 2) {
-      this.iconResId = icon.c();
+    // iconResId is set only when icon.getType() returns 2; otherwise it stays 0.
+    if (icon.getType() == 2) {
+      this.iconResId = icon.getResId();
     }
     // The stored title is the limited form, not the raw argument.
     this.title = NotificationBuilder.limitCharSequenceLength(title);

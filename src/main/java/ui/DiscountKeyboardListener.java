@@ -32,10 +32,10 @@ public final class DiscountKeyboardListener implements ConsentInfoUpdateListener
     }
 
     @Override
-    public void j() {
-        ConsentInformation consentInfo = ConsentInformation.d(activity);
-        // The activity is finished only when f() is true; otherwise nothing changes.
-        if (consentInfo.f()) {
+    public void onConsentInfoUpdated() {
+        ConsentInformation consentInfo = ConsentInformation.getInstance(activity);
+        // The activity is finished only when isRequestLocationInEeaOrUnknown() is true; otherwise nothing changes.
+        if (consentInfo.isRequestLocationInEeaOrUnknown()) {
             activity.finish();
         }
     }

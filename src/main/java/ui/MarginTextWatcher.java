@@ -134,28 +134,28 @@ public final class MarginTextWatcher implements TextWatcher {
             default:
                 SearchView searchView = (SearchView) view;
                 boolean bool;
-                // The query text is copied into d0 before any visibility is decided.
-                searchView.d0 = searchView.u.getText();
-                if (TextUtils.isEmpty(searchView.d0))
+                // The query text is copied into mUserQuery before any visibility is decided.
+                searchView.mUserQuery = searchView.mSearchSrcTextView.getText();
+                if (TextUtils.isEmpty(searchView.mUserQuery))
                     bool = true;
                 else
                     bool = false;
-                // w receives true only when the query is non-empty.
-                searchView.w(bool ^ true);
-                // B is shown only when c0 is true, S is false and the query is empty. z is hidden
-                // only in that same case.
-                if (searchView.c0 && !searchView.S && bool) {
-                    searchView.z.setVisibility(View.GONE);
+                // updateSubmitButton receives true only when the query is non-empty.
+                searchView.updateSubmitButton(bool ^ true);
+                // The voice button shows only when it is enabled, the view is not iconified and
+                // the query is empty. The go button is hidden only in that same case.
+                if (searchView.mVoiceButtonEnabled && !searchView.mIconified && bool) {
+                    searchView.mGoButton.setVisibility(View.GONE);
                     bool = true;
                 } else {
                     bool = false;
                 }
                 if (bool)
-                    searchView.B.setVisibility(View.VISIBLE);
+                    searchView.mVoiceButton.setVisibility(View.VISIBLE);
                 else
-                    searchView.B.setVisibility(View.GONE);
-                searchView.s();
-                searchView.v();
+                    searchView.mVoiceButton.setVisibility(View.GONE);
+                searchView.updateCloseButton();
+                searchView.updateSubmitArea();
                 text.toString();
                 searchView.getClass();
                 break;

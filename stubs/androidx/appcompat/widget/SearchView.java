@@ -10,31 +10,31 @@ import android.widget.TextView;
 
 public class SearchView extends LinearLayout {
     /** The query last seen. */
-    public CharSequence d0;
+    public CharSequence mUserQuery;
     /** The query field. */
-    public TextView u;
-    public boolean c0;
-    public boolean S;
-    public View z;
-    public View B;
+    public TextView mSearchSrcTextView;
+    public boolean mVoiceButtonEnabled;
+    public boolean mIconified;
+    public View mGoButton;
+    public View mVoiceButton;
 
     public SearchView(Context context) {
         super(context);
-        u = new EditText(context);
-        z = new View(context);
-        B = new View(context);
-        addView(u);
-        addView(z);
-        addView(B);
+        mSearchSrcTextView = new EditText(context);
+        mGoButton = new View(context);
+        mVoiceButton = new View(context);
+        addView(mSearchSrcTextView);
+        addView(mGoButton);
+        addView(mVoiceButton);
     }
 
-    /** Refreshes the submit area for a query that is there or not. */
-    public void w(boolean hasQuery) {
+    /** Refreshes the submit button for a query that is there or not. */
+    public void updateSubmitButton(boolean hasText) {
     }
 
-    public void s() {
+    public void updateCloseButton() {
     }
 
-    public void v() {
+    public void updateSubmitArea() {
     }
 }

@@ -13,17 +13,17 @@ public final class IconCompat {
     }
 
     /** An icon drawn from a resource. */
-    public static IconCompat b(int resId) {
+    public static IconCompat createWithResource(int resId) {
         return new IconCompat(TYPE_RESOURCE, resId);
     }
 
     /** The resource id. */
-    public int c() {
+    public int getResId() {
         return resId;
     }
 
     /** The icon type. */
-    public int d() {
+    public int getType() {
         return type;
     }
 }

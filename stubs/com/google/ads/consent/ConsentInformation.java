@@ -15,7 +15,7 @@ public final class ConsentInformation {
     }
 
     /** The consent information of the app that context belongs to. */
-    public static synchronized ConsentInformation d(Context context) {
+    public static synchronized ConsentInformation getInstance(Context context) {
         Context application = context.getApplicationContext();
         if (instance == null || instance.context != application) {
             instance = new ConsentInformation(application);
@@ -24,12 +24,12 @@ public final class ConsentInformation {
     }
 
     /** Updates the consent information for these publishers and tells the listener. */
-    public void i(String[] publisherIds, ConsentInfoUpdateListener listener) {
-        listener.j();
+    public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
+        listener.onConsentInfoUpdated();
     }
 
     /** Whether the user is in the EEA or the location is unknown. */
-    public boolean f() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return inEeaOrUnknown;
     }
 }

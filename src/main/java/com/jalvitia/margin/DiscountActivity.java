@@ -184,8 +184,8 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
             String[] inputDeviceNames = new String[]{
                     getResources().getString(R.string.admobdeviceid)
                 };
-            ConsentInformation consentInformation = ConsentInformation.d(DiscountActivity.this);
-            consentInformation.i(inputDeviceNames,new DiscountKeyboardListener(DiscountActivity.this));
+            ConsentInformation consentInformation = ConsentInformation.getInstance(DiscountActivity.this);
+            consentInformation.requestConsentInfoUpdate(inputDeviceNames,new DiscountKeyboardListener(DiscountActivity.this));
         }catch (Exception e){}
 
 
@@ -206,7 +206,7 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
         }
 
         // Mobile Ads SDK를 초기화
-        MobileAds.a(this, new AdInitListener());
+        MobileAds.initialize(this, new AdInitListener());
 
         //Ads
         adView = (AdView)findViewById(R.id.adView);
@@ -223,7 +223,7 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
         deviceIds.clear();
         deviceIds.addAll(testDeviceIds);
         TestDeviceConfig testDeviceConfig = new TestDeviceConfig(deviceIds);
-        MobileAds.b(testDeviceConfig);
+        MobileAds.setRequestConfiguration(testDeviceConfig);
         adView.loadAd(new BannerRequest(new AdCallback(23)));
 
 

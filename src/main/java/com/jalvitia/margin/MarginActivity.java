@@ -187,7 +187,7 @@ public class MarginActivity extends BaseActivity implements View.OnClickListener
 		inputThird.addTextChangedListener(new MarginTextWatcher(this, 2));
 
 		// Any exception from the consent request is dropped so the rest of setup still runs.
-		try { ConsentInformation consentInformation = ConsentInformation.d(this); String[] publisherIds = {getResources().getString(R.string.g_admob_id)}; consentInformation.i(publisherIds, new MarginKeyboardListener(this)); } catch (Exception e) { }
+		try { ConsentInformation consentInformation = ConsentInformation.getInstance(this); String[] publisherIds = {getResources().getString(R.string.g_admob_id)}; consentInformation.requestConsentInfoUpdate(publisherIds, new MarginKeyboardListener(this)); } catch (Exception e) { }
 
 		// On N and above the first entry of the locale list is the preferred locale; older
 		// versions have only the single configuration locale.
@@ -203,7 +203,7 @@ public class MarginActivity extends BaseActivity implements View.OnClickListener
 		// not match. finish() does not return, so the rest of onCreate still runs.
 		if(currentLocale.toString().equals("pt_BR") || currentLocale.toString().equals("pt_PT") || currentLocale.toString().equals("de_DE") || currentLocale.toString().equals("it_IT")) finish();
 
-		MobileAds.a(MarginActivity.this, new AdInitListener());
+		MobileAds.initialize(MarginActivity.this, new AdInitListener());
 
 		adView = (AdView) findViewById(R.id.adView);
 		adView.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class MarginActivity extends BaseActivity implements View.OnClickListener
 		ArrayList<String> deviceIdList = new ArrayList<>();
 		deviceIdList.clear();
 		deviceIdList.addAll(testDeviceIds);
-		MobileAds.b(new TestDeviceConfig(deviceIdList));
+		MobileAds.setRequestConfiguration(new TestDeviceConfig(deviceIdList));
 
 		AdCallback requestBuilder = new AdCallback(23);
 		adView.loadAd(new BannerRequest(requestBuilder));

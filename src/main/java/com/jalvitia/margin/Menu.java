@@ -155,7 +155,7 @@ public class Menu extends BaseActivity implements View.OnClickListener {
         // Ad and consent setup runs only after agreement. onDestroy, onResume and onPause
         // therefore null-check adView.
         if(permissionOK) {
-            try { ConsentInformation consentInformation = ConsentInformation.d(this); String[] publisherIds = {getResources().getString(R.string.g_admob_id)}; consentInformation.i(publisherIds, new AdCallback(this, 26)); } catch (Exception e) { }
+            try { ConsentInformation consentInformation = ConsentInformation.getInstance(this); String[] publisherIds = {getResources().getString(R.string.g_admob_id)}; consentInformation.requestConsentInfoUpdate(publisherIds, new AdCallback(this, 26)); } catch (Exception e) { }
 
             Locale currentLocale = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -168,7 +168,7 @@ public class Menu extends BaseActivity implements View.OnClickListener {
             // Same locale rule as the margin screen; it is reached only when agreement was given.
             if(currentLocale.toString().equals("pt_BR") || currentLocale.toString().equals("pt_PT") || currentLocale.toString().equals("de_DE") || currentLocale.toString().equals("it_IT")) finish();
 
-            MobileAds.a(Menu.this, new AdInitListener());
+            MobileAds.initialize(Menu.this, new AdInitListener());
 
             adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class Menu extends BaseActivity implements View.OnClickListener {
             ArrayList<String> deviceIdList = new ArrayList<>();
             deviceIdList.clear();
             deviceIdList.addAll(testDeviceIds);
-            MobileAds.b(new TestDeviceConfig(deviceIdList));
+            MobileAds.setRequestConfiguration(new TestDeviceConfig(deviceIdList));
 
             AdCallback requestBuilder = new AdCallback(23);
             adView.loadAd(new BannerRequest(requestBuilder));

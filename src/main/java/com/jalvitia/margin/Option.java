@@ -95,7 +95,7 @@ public class Option extends BaseActivity implements View.OnClickListener
         dialogButton = (Button) findViewById(R.id.ad_button);
         dialogButton.setOnClickListener(this);
 
-        MobileAds.a(this, new AdInitListener());
+        MobileAds.initialize(this, new AdInitListener());
 
         adView = (AdView)this.findViewById(R.id.adView);
         adView.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class Option extends BaseActivity implements View.OnClickListener
         ArrayList<String> deviceIds = new ArrayList<String>();
         deviceIds.clear();
         deviceIds.addAll(testDeviceIds);
-        MobileAds.b(new TestDeviceConfig(deviceIds));
+        MobileAds.setRequestConfiguration(new TestDeviceConfig(deviceIds));
         adView.loadAd(new BannerRequest(new AdCallback(23)));
     }
 

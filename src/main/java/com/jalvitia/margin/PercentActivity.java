@@ -183,9 +183,9 @@ public class PercentActivity extends BaseActivity implements View.OnClickListene
         // and the banner still loads.
         try {
             final Context context = this;
-            ConsentInformation consentInformation = ConsentInformation.d(context);
+            ConsentInformation consentInformation = ConsentInformation.getInstance(context);
             String[] publisherIds = {getResources().getString(R.string.ca_app_pub)};
-            consentInformation.i(publisherIds, new PercentKeyboardListener(this));
+            consentInformation.requestConsentInfoUpdate(publisherIds, new PercentKeyboardListener(this));
         }catch (Exception e){
         }
         //국가코드 얻기
@@ -205,7 +205,7 @@ public class PercentActivity extends BaseActivity implements View.OnClickListene
         // before the activity closes.
         if(deviceLanguage.equals("pt_BR") || deviceLanguage.equals("pt_PT") || deviceLanguage.equals("de_DE") || deviceLanguage.equals("it_IT")) finish();
 
-        MobileAds.a(this, new AdInitListener());
+        MobileAds.initialize(this, new AdInitListener());
 
         adView = (AdView) this.findViewById(R.id.adView);
         adView.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class PercentActivity extends BaseActivity implements View.OnClickListene
         ArrayList<String> deviceIds = new ArrayList<String>();
         deviceIds.clear();
         deviceIds.addAll(testDeviceIds);
-        MobileAds.b(new TestDeviceConfig(deviceIds));
+        MobileAds.setRequestConfiguration(new TestDeviceConfig(deviceIds));
         adView.loadAd(new BannerRequest(new AdCallback(23)));
 
         // addContentView places this full-size view on top of the existing layout rather than

@@ -47,13 +47,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Any exception from the consent request is dropped, so the ad setup below still runs.
         try {
             final Context context = this;
-            ConsentInformation consentInformation = ConsentInformation.d(context);
+            ConsentInformation consentInformation = ConsentInformation.getInstance(context);
             String[] publisherIds = {getResources().getString(R.string.ca_app_pub)};
-            consentInformation.i(publisherIds, new AdCallback(this, 27));
+            consentInformation.requestConsentInfoUpdate(publisherIds, new AdCallback(this, 27));
         }catch (Exception e){
         }
 
-        MobileAds.a(this, new AdInitListener());
+        MobileAds.initialize(this, new AdInitListener());
 
         adView = (AdView) this.findViewById(R.id.adView);
         adView.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         ArrayList<String> deviceIds = new ArrayList<String>();
         deviceIds.clear();
         deviceIds.addAll(testDeviceIds);
-        MobileAds.b(new TestDeviceConfig(deviceIds));
+        MobileAds.setRequestConfiguration(new TestDeviceConfig(deviceIds));
         adView.loadAd(new BannerRequest(new AdCallback(23)));
     }
 

@@ -45,7 +45,7 @@ public class AdsConsentTest {
         assertFalse(Robolectric.buildActivity(SettingActivity.class).setup().get().isFinishing());
         assertFalse(Robolectric.buildActivity(PercentActivity.class).setup().get().isFinishing());
 
-        ConsentInformation.d(RuntimeEnvironment.getApplication()).inEeaOrUnknown = true;
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).inEeaOrUnknown = true;
         // SettingActivity answers through AdCallback, PercentActivity through its keyboard listener.
         assertTrue(Robolectric.buildActivity(SettingActivity.class).setup().get().isFinishing());
         assertTrue(Robolectric.buildActivity(PercentActivity.class).setup().get().isFinishing());

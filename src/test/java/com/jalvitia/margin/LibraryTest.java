@@ -54,16 +54,16 @@ public class LibraryTest {
     @Test
     public void searchViewButtonsFollowTheQuery() {
         SearchView searchView = new SearchView(RuntimeEnvironment.getApplication());
-        searchView.c0 = true;
+        searchView.mVoiceButtonEnabled = true;
         MarginTextWatcher watcher = new MarginTextWatcher(searchView, 7);
         watcher.onTextChanged("", 0, 0, 0);
-        assertEquals(View.GONE, searchView.z.getVisibility());
-        assertEquals(View.VISIBLE, searchView.B.getVisibility());
+        assertEquals(View.GONE, searchView.mGoButton.getVisibility());
+        assertEquals(View.VISIBLE, searchView.mVoiceButton.getVisibility());
 
-        searchView.u.setText("ab");
+        searchView.mSearchSrcTextView.setText("ab");
         watcher.onTextChanged("ab", 0, 0, 2);
-        assertEquals("ab", searchView.d0.toString());
-        assertEquals(View.GONE, searchView.z.getVisibility());
-        assertEquals(View.GONE, searchView.B.getVisibility());
+        assertEquals("ab", searchView.mUserQuery.toString());
+        assertEquals(View.GONE, searchView.mGoButton.getVisibility());
+        assertEquals(View.GONE, searchView.mVoiceButton.getVisibility());
     }
 }

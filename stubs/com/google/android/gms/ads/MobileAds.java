@@ -12,12 +12,12 @@ public final class MobileAds {
     public static TestDeviceConfig requestConfiguration;
 
     /** Starts the SDK. */
-    public static void a(Context context, OnInitializationCompleteListener listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         listener.onInitializationComplete();
     }
 
     /** Registers the test devices. */
-    public static void b(TestDeviceConfig configuration) {
+    public static void setRequestConfiguration(TestDeviceConfig configuration) {
         requestConfiguration = configuration;
     }
 }
