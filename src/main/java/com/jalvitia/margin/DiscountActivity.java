@@ -19,8 +19,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import base.BaseActivity;
 
@@ -29,9 +31,6 @@ import java.util.List;
 import java.util.Locale;
 
 import common.AdCallback;
-
-import ads.BannerRequest;
-import ads.TestDeviceConfig;
 
 import ui.AdInitListener;
 import ui.DiscountClickHandler;
@@ -222,9 +221,9 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
         List<String> deviceIds = new ArrayList<String>();
         deviceIds.clear();
         deviceIds.addAll(testDeviceIds);
-        TestDeviceConfig testDeviceConfig = new TestDeviceConfig(deviceIds);
-        MobileAds.setRequestConfiguration(testDeviceConfig);
-        adView.loadAd(new BannerRequest(new AdCallback(23)));
+        RequestConfiguration requestConfiguration = new RequestConfiguration(deviceIds);
+        MobileAds.setRequestConfiguration(requestConfiguration);
+        adView.loadAd(new AdRequest(new AdCallback(23)));
 
 
         // Added after setContentView, so it sits above the whole layout and fills the window.

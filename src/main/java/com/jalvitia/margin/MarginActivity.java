@@ -19,8 +19,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import base.BaseActivity;
 
@@ -29,9 +31,6 @@ import common.AdCallback;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
-import ads.BannerRequest;
-import ads.TestDeviceConfig;
 
 import ui.AdInitListener;
 import ui.MarginClickHandler;
@@ -219,10 +218,10 @@ public class MarginActivity extends BaseActivity implements View.OnClickListener
 		ArrayList<String> deviceIdList = new ArrayList<>();
 		deviceIdList.clear();
 		deviceIdList.addAll(testDeviceIds);
-		MobileAds.setRequestConfiguration(new TestDeviceConfig(deviceIdList));
+		MobileAds.setRequestConfiguration(new RequestConfiguration(deviceIdList));
 
 		AdCallback requestBuilder = new AdCallback(23);
-		adView.loadAd(new BannerRequest(requestBuilder));
+		adView.loadAd(new AdRequest(requestBuilder));
 
 		// Added on top of the content at full size; separate listener instances are given for
 		// keyboard shown and hidden.

@@ -16,17 +16,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
-import ads.BannerRequest;
-import ads.TestDeviceConfig;
 
 import ui.AdInitListener;
 import ui.MenuClickHandler;
@@ -184,10 +183,10 @@ public class Menu extends BaseActivity implements View.OnClickListener {
             ArrayList<String> deviceIdList = new ArrayList<>();
             deviceIdList.clear();
             deviceIdList.addAll(testDeviceIds);
-            MobileAds.setRequestConfiguration(new TestDeviceConfig(deviceIdList));
+            MobileAds.setRequestConfiguration(new RequestConfiguration(deviceIdList));
 
             AdCallback requestBuilder = new AdCallback(23);
-            adView.loadAd(new BannerRequest(requestBuilder));
+            adView.loadAd(new AdRequest(requestBuilder));
         }
 	}
 	

@@ -11,17 +11,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import base.BaseActivity;
 
 import common.AdCallback;
 
 import java.util.ArrayList;
-
-import ads.BannerRequest;
-import ads.TestDeviceConfig;
 
 import tasks.DispatchRunnable;
 
@@ -109,8 +108,8 @@ public class Option extends BaseActivity implements View.OnClickListener
         ArrayList<String> deviceIds = new ArrayList<String>();
         deviceIds.clear();
         deviceIds.addAll(testDeviceIds);
-        MobileAds.setRequestConfiguration(new TestDeviceConfig(deviceIds));
-        adView.loadAd(new BannerRequest(new AdCallback(23)));
+        MobileAds.setRequestConfiguration(new RequestConfiguration(deviceIds));
+        adView.loadAd(new AdRequest(new AdCallback(23)));
     }
 
     @Override

@@ -23,8 +23,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import base.BaseActivity;
 
@@ -35,9 +37,6 @@ import compat.LocaleHelper;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Locale;
-
-import ads.BannerRequest;
-import ads.TestDeviceConfig;
 
 import ui.MessageDialog;
 import ui.AdInitListener;
@@ -219,8 +218,8 @@ public class PercentActivity extends BaseActivity implements View.OnClickListene
         ArrayList<String> deviceIds = new ArrayList<String>();
         deviceIds.clear();
         deviceIds.addAll(testDeviceIds);
-        MobileAds.setRequestConfiguration(new TestDeviceConfig(deviceIds));
-        adView.loadAd(new BannerRequest(new AdCallback(23)));
+        MobileAds.setRequestConfiguration(new RequestConfiguration(deviceIds));
+        adView.loadAd(new AdRequest(new AdCallback(23)));
 
         // addContentView places this full-size view on top of the existing layout rather than
         // replacing it. Both keyboard callbacks get their own listener instance.

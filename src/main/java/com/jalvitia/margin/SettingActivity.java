@@ -11,15 +11,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import base.BaseActivity;
 
 import java.util.ArrayList;
-
-import ads.BannerRequest;
-import ads.TestDeviceConfig;
 
 import ui.AdInitListener;
 
@@ -67,8 +66,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         ArrayList<String> deviceIds = new ArrayList<String>();
         deviceIds.clear();
         deviceIds.addAll(testDeviceIds);
-        MobileAds.setRequestConfiguration(new TestDeviceConfig(deviceIds));
-        adView.loadAd(new BannerRequest(new AdCallback(23)));
+        MobileAds.setRequestConfiguration(new RequestConfiguration(deviceIds));
+        adView.loadAd(new AdRequest(new AdCallback(23)));
     }
 
     @Override

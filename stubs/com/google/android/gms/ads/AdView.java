@@ -6,10 +6,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ads.BannerRequest;
-
 public final class AdView extends View {
-    public BannerRequest request;
+    public AdRequest request;
     public boolean paused;
     public boolean destroyed;
 
@@ -17,7 +15,7 @@ public final class AdView extends View {
         super(context, attrs);
     }
 
-    public void loadAd(BannerRequest request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 

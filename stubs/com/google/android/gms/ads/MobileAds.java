@@ -6,10 +6,8 @@ import android.content.Context;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import ads.TestDeviceConfig;
-
 public final class MobileAds {
-    public static TestDeviceConfig requestConfiguration;
+    public static RequestConfiguration requestConfiguration;
 
     /** Starts the SDK. */
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
@@ -17,7 +15,7 @@ public final class MobileAds {
     }
 
     /** Registers the test devices. */
-    public static void setRequestConfiguration(TestDeviceConfig configuration) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
     }
 }
