@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.core.graphics.drawable.IconCompat;
 
+import com.jalvitia.margin.R;
+
 /**
  * Icon, extras and enabled are fixed defaults; only title and intent come from the caller.
  */
@@ -23,12 +25,12 @@ public final class NotificationAction {
   public final CharSequence title;
 
   public NotificationAction(String title, PendingIntent intent) {
-    IconCompat icon = IconCompat.createWithResource(2131099752);
+    IconCompat icon = IconCompat.createWithResource(R.drawable.notification_icon);
     Bundle extras = new Bundle();
     enabled = true;
     this.icon = icon;
-    // iconResId is set only when icon.getType() returns 2; otherwise it stays 0.
-    if (icon.getType() == 2) {
+    // iconResId is set only for a resource icon; otherwise it stays 0.
+    if (icon.getType() == IconCompat.TYPE_RESOURCE) {
       this.iconResId = icon.getResId();
     }
     // The stored title is the limited form, not the raw argument.

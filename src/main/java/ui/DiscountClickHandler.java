@@ -21,7 +21,7 @@ public final class DiscountClickHandler implements View.OnClickListener {
         // Every other action only dismisses it.
         switch (action) {
             case 0:
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 activity.startActivity(intent.setData(Uri.parse(activity.shareUrl)));
                 activity.shareDialog.dismiss();
                 break;

@@ -21,7 +21,7 @@ public final class MarginClickHandler implements View.OnClickListener {
         // other action only dismisses it.
         switch (action) {
             case 0:
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 activity.startActivity(intent.setData(Uri.parse(activity.marketUrl)));
                 activity.dialog.dismiss();
                 break;

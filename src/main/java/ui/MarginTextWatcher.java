@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 import com.jalvitia.margin.MarginActivity;
+import com.jalvitia.margin.R;
 
 /**
  * Action selects the behaviour. For 0 to 2, view must be a MarginActivity; for any other value it
@@ -61,13 +62,13 @@ public final class MarginTextWatcher implements TextWatcher {
                 int i = 0;
                 activity.inputSecond.setText("");
                 activity.inputThird.setText("");
-                activity.amountText.setText(i + activity.getResources().getString(2131493004));
+                activity.amountText.setText(i + activity.getResources().getString(R.string.banner_top));
                 activity.pendingFlag = Boolean.FALSE;
                 if (activity.inputFirst.length() > 0) {
                     // parseInt throws on non-digit text or values beyond int range.
                     int j = Integer.parseInt(activity.inputFirst.getText().toString());
                     // Integer division: 125 shows 12.
-                    activity.labelText.setText(Integer.toString(j / 10) + activity.getResources().getString(2131493004));
+                    activity.labelText.setText(Integer.toString(j / 10) + activity.getResources().getString(R.string.banner_top));
                 } else {
                     activity.labelText.setText("");
                 }
@@ -86,18 +87,18 @@ public final class MarginTextWatcher implements TextWatcher {
                             // For example, price 200 and profit 150 give amount 50 and rate
                             // 50*100/200 = 25. The rate truncates toward zero.
                             int l = price - profit;
-                            activity.amountText.setText(Integer.toString(l) + activity.getResources().getString(2131493004));
+                            activity.amountText.setText(Integer.toString(l) + activity.getResources().getString(R.string.banner_top));
                             int rate = l * 100 / price;
                             activity.inputThird.setText(Integer.toString(rate));
                         } else {
                             // A profit equal to or above the price shows 0 for both, never a
                             // negative difference.
                             activity.inputThird.setText("0");
-                            activity.amountText.setText("0" + activity.getResources().getString(2131493004));
+                            activity.amountText.setText("0" + activity.getResources().getString(R.string.banner_top));
                         }
                     } else {
                         activity.inputThird.setText("");
-                        activity.amountText.setText("0" + activity.getResources().getString(2131493004));
+                        activity.amountText.setText("0" + activity.getResources().getString(R.string.banner_top));
                     }
                     activity.pendingFlag = Boolean.FALSE;
                 }
@@ -115,18 +116,18 @@ public final class MarginTextWatcher implements TextWatcher {
                         // the full price.
                         if (rate > 100) {
                             activity.inputSecond.setText("0");
-                            activity.amountText.setText(Integer.toString(price) + activity.getResources().getString(2131493004));
+                            activity.amountText.setText(Integer.toString(price) + activity.getResources().getString(R.string.banner_top));
                         } else {
                             // For example, price 200 and rate 30 give amount 60 and second input
                             // 140. Truncation applies.
                             int l = price * rate / 100;
                             int profit = price - l;
                             activity.inputSecond.setText(Integer.toString(profit));
-                            activity.amountText.setText(Integer.toString(l) + activity.getResources().getString(2131493004));
+                            activity.amountText.setText(Integer.toString(l) + activity.getResources().getString(R.string.banner_top));
                         }
                     } else {
                         activity.inputSecond.setText("");
-                        activity.amountText.setText("0" + activity.getResources().getString(2131493004));
+                        activity.amountText.setText("0" + activity.getResources().getString(R.string.banner_top));
                     }
                     activity.pendingFlag = Boolean.FALSE;
                 }

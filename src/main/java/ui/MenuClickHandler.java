@@ -21,7 +21,7 @@ public final class MenuClickHandler implements View.OnClickListener {
         // other action just dismisses it.
         switch (action) {
             case 0:
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 this.menu.startActivity(intent.setData(Uri.parse(this.menu.marketUrl)));
                 this.menu.dialog.dismiss();
                 break;

@@ -8,6 +8,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.jalvitia.margin.R;
+
 /**
  * Translucent, title-less dialog with a message and up to two click listeners. Views are looked up
  * in onCreate, so they are null before the dialog is created.
@@ -31,14 +33,14 @@ public final class MessageDialog extends Dialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        layoutParams.flags = 2;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         layoutParams.dimAmount = 0.8F;
         getWindow().setAttributes(layoutParams);
-        setContentView(2131361829);
+        setContentView(R.layout.dialog_message);
         // These lookups must follow setContentView, because the views only exist afterwards.
-        this.messageView = (TextView) findViewById(2131165438);
-        this.positiveButton = (Button) findViewById(2131165270);
-        this.negativeButton = (Button) findViewById(2131165271);
+        this.messageView = (TextView) findViewById(R.id.dialog_message_text);
+        this.positiveButton = (Button) findViewById(R.id.dialog_ok);
+        this.negativeButton = (Button) findViewById(R.id.dialog_cancel);
         this.messageView.setText(this.message);
         View.OnClickListener positive = this.positiveListener;
         View.OnClickListener negative = this.negativeListener;

@@ -23,7 +23,7 @@ public final class OptionClickHandler implements View.OnClickListener {
         switch (action) {
             case 0:
                 intent = new Intent(option, Menu.class);
-                intent.addFlags(603979776);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 this.option.startActivity(intent);
                 this.option.finish();
                 break;

@@ -6,9 +6,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -91,8 +93,7 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
     public final void updateNavigationVisibility()
     {
         boolean hasMenuKey = ViewConfiguration.get(this).hasPermanentMenuKey();
-        // 4 is KeyEvent.KEYCODE_BACK.
-        boolean hasBackKey = KeyCharacterMap.deviceHasKey(4);
+        boolean hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
         // Without hardware keys, show the on-screen option button and hide the navigation bar
         if(!hasMenuKey && !hasBackKey)
         {
@@ -100,9 +101,8 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
             optionLayout.setVisibility(View.VISIBLE);
             View decorView = getWindow().getDecorView();
             int uiOptions = decorView.getSystemUiVisibility();
-            // The flags are ORed onto the current ones so other system UI flags stay set. 2 is
-            // SYSTEM_UI_FLAG_HIDE_NAVIGATION and 0x1000 is SYSTEM_UI_FLAG_IMMERSIVE_STICKY.
-            decorView.setSystemUiVisibility(uiOptions | 2 | 0x1000);
+            // The flags are ORed onto the current ones so other system UI flags stay set.
+            decorView.setSystemUiVisibility(uiOptions | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } else
         {
             optionButton.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discount);
         // Keep the screen on
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Option
 		optionLayout = (LinearLayout) findViewById(R.id.optionLayout);        
         optionButton = (Button)findViewById(R.id.optionButton);
@@ -191,7 +191,7 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
         Locale now;
         // Configuration.getLocales() exists only from API 24. Older releases expose just the
         // single locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             now = compat.LocaleHelper.firstLocale(this.getApplicationContext().getResources().getConfiguration().getLocales());
         }else{
             now = this.getApplicationContext().getResources().getConfiguration().locale;
