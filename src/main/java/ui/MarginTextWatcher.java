@@ -66,9 +66,9 @@ public final class MarginTextWatcher implements TextWatcher {
                 activity.pendingFlag = Boolean.FALSE;
                 if (activity.inputFirst.length() > 0) {
                     // parseInt throws on non-digit text or values beyond int range.
-                    int j = Integer.parseInt(activity.inputFirst.getText().toString());
+                    int price = Integer.parseInt(activity.inputFirst.getText().toString());
                     // Integer division: 125 shows 12.
-                    activity.labelText.setText(Integer.toString(j / 10) + activity.getResources().getString(R.string.banner_top));
+                    activity.labelText.setText(Integer.toString(price / 10) + activity.getResources().getString(R.string.banner_top));
                 } else {
                     activity.labelText.setText("");
                 }
@@ -86,9 +86,9 @@ public final class MarginTextWatcher implements TextWatcher {
                         if (price > profit) {
                             // For example, price 200 and profit 150 give amount 50 and rate
                             // 50*100/200 = 25. The rate truncates toward zero.
-                            int l = price - profit;
-                            activity.amountText.setText(Integer.toString(l) + activity.getResources().getString(R.string.banner_top));
-                            int rate = l * 100 / price;
+                            int amount = price - profit;
+                            activity.amountText.setText(Integer.toString(amount) + activity.getResources().getString(R.string.banner_top));
+                            int rate = amount * 100 / price;
                             activity.inputThird.setText(Integer.toString(rate));
                         } else {
                             // A profit equal to or above the price shows 0 for both, never a
@@ -120,10 +120,10 @@ public final class MarginTextWatcher implements TextWatcher {
                         } else {
                             // For example, price 200 and rate 30 give amount 60 and second input
                             // 140. Truncation applies.
-                            int l = price * rate / 100;
-                            int profit = price - l;
+                            int amount = price * rate / 100;
+                            int profit = price - amount;
                             activity.inputSecond.setText(Integer.toString(profit));
-                            activity.amountText.setText(Integer.toString(l) + activity.getResources().getString(R.string.banner_top));
+                            activity.amountText.setText(Integer.toString(amount) + activity.getResources().getString(R.string.banner_top));
                         }
                     } else {
                         activity.inputSecond.setText("");

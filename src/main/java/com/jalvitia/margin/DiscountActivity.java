@@ -227,12 +227,12 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
 
 
         // Added after setContentView, so it sits above the whole layout and fills the window.
-        KeyboardAwareView hasPermanentMenuKeyLayout = new KeyboardAwareView(this,null);
-        DiscountActivity.this.addContentView(hasPermanentMenuKeyLayout, new FrameLayout.LayoutParams(
+        KeyboardAwareView keyboardAwareView = new KeyboardAwareView(this,null);
+        DiscountActivity.this.addContentView(keyboardAwareView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        hasPermanentMenuKeyLayout.set_Show_Keyboard(new DiscountKeyboardListener(this));
-        hasPermanentMenuKeyLayout.set_Hid_Keyboard(new DiscountKeyboardListener(this));
+        keyboardAwareView.set_Show_Keyboard(new DiscountKeyboardListener(this));
+        keyboardAwareView.set_Hid_Keyboard(new DiscountKeyboardListener(this));
     }
     
     @Override

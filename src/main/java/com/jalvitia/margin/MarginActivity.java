@@ -49,8 +49,8 @@ public class MarginActivity extends BaseActivity implements View.OnClickListener
 	 * Two handlers that differ only in the int passed (0 and 1); the same pair is handed to every
 	 * share dialog this screen opens.
 	 */
-	public final MarginClickHandler pl = new MarginClickHandler(this, 0);
-	public final MarginClickHandler nl = new MarginClickHandler(this, 1);
+	public final MarginClickHandler positiveListener = new MarginClickHandler(this, 0);
+	public final MarginClickHandler negativeListener = new MarginClickHandler(this, 1);
 
 	public Button buttonOptions;
 	public Button buttonMirror2, buttonWallpaper, buttonClock, buttonLux, buttonNotification, buttonVibrator, buttonSleep, buttonChange, buttonPublisher;
@@ -79,7 +79,7 @@ public class MarginActivity extends BaseActivity implements View.OnClickListener
 	 * set for the current click, since the handlers get this activity.
 	 */
 	public final void showShareDialog(String message) {
-		dialog = new MessageDialog(this, message, pl, nl);
+		dialog = new MessageDialog(this, message, positiveListener, negativeListener);
 		dialog.show();
 	}
 

@@ -36,10 +36,10 @@ import ui.MessageDialog;
  * on first run hands off to Agreement.
  */
 public class Menu extends BaseActivity implements View.OnClickListener {
-	public final MenuClickHandler pl = new MenuClickHandler(this, 0);
-	public final MenuClickHandler nl = new MenuClickHandler(this, 1);
+	public final MenuClickHandler positiveListener = new MenuClickHandler(this, 0);
+	public final MenuClickHandler negativeListener = new MenuClickHandler(this, 1);
 
-	public Button buttonSettings, buttonCap, buttonBow, buttonCount2, buttonAngle, buttonAverage, buttonSetting, buttonVibrator, buttonBanddang, buttonPublisher;
+	public Button buttonSettings, buttonCap, buttonBow, buttonCount2, buttonAngle, buttonAverage, buttonControl, buttonVibrator, buttonBanddang, buttonPublisher;
 	public RelativeLayout layoutPublisher, layoutCap, layoutBow, layoutMirror2, layoutColorStopwatch, layoutVibrator, layoutGoodnight, layoutCount2, layoutAngle, layoutWallpaper;
 	public String marketUrl;
 	public MessageDialog dialog;
@@ -55,7 +55,7 @@ public class Menu extends BaseActivity implements View.OnClickListener {
     public boolean permissionOK = false;
 	
 	public final void showShareDialog(String message) {
-		dialog = new MessageDialog(this, message, pl, nl);
+		dialog = new MessageDialog(this, message, positiveListener, negativeListener);
 		dialog.show();
 	}
 	
@@ -139,8 +139,8 @@ public class Menu extends BaseActivity implements View.OnClickListener {
 		buttonAverage = (Button)findViewById(R.id.b_average);
 		buttonAverage.setOnClickListener(this);
 
-		buttonSetting = (Button)findViewById(R.id.b_control);
-		buttonSetting.setOnClickListener(this);
+		buttonControl = (Button)findViewById(R.id.b_control);
+		buttonControl.setOnClickListener(this);
 
 		buttonVibrator = (Button)findViewById(R.id.b_vibrator);
 		buttonVibrator.setOnClickListener(this);
@@ -216,7 +216,7 @@ public class Menu extends BaseActivity implements View.OnClickListener {
 			marketUrl = "market://details?id=com.examplestudio.angle"; showShareDialog(getResources().getString(R.string.share_text) + " \r\n \r\n " + getResources().getString(R.string.angle_text));
 		} else if(buttonAverage == v) {
 			marketUrl = "market://details?id=com.examplestudio.average"; showShareDialog(getResources().getString(R.string.share_text) + " \r\n \r\n " + getResources().getString(R.string.average_text));
-		} else if(buttonSetting == v) {
+		} else if(buttonControl == v) {
 			marketUrl = "market://details?id=com.examplestudio.setting"; showShareDialog(getResources().getString(R.string.share_text) + " \r\n \r\n " + getResources().getString(R.string.control_text));
 		} else if(buttonVibrator == v) {
 			marketUrl = "market://details?id=com.examplestudio.vibrator"; showShareDialog(getResources().getString(R.string.share_text) + " \r\n \r\n " + getResources().getString(R.string.vibrator_text));

@@ -191,15 +191,15 @@ public class PercentActivity extends BaseActivity implements View.OnClickListene
         String deviceLanguage;
         // LocaleList exists only from API 24 (N). Older versions read the single
         // Configuration.locale.
-        Locale ur = null;
+        Locale currentLocale = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            ur = LocaleHelper.firstLocale(getApplicationContext().getResources().getConfiguration().getLocales());
+            currentLocale = LocaleHelper.firstLocale(getApplicationContext().getResources().getConfiguration().getLocales());
         } else {
-            ur = getApplicationContext().getResources().getConfiguration().locale;
+            currentLocale = getApplicationContext().getResources().getConfiguration().locale;
         }
         // Locale.toString gives language_COUNTRY, for example "pt_BR". The comparisons below need
         // that exact form.
-        deviceLanguage = ur.toString();
+        deviceLanguage = currentLocale.toString();
         // finish() does not return early. The remaining setup, including the ad load, still runs
         // before the activity closes.
         if(deviceLanguage.equals("pt_BR") || deviceLanguage.equals("pt_PT") || deviceLanguage.equals("de_DE") || deviceLanguage.equals("it_IT")) finish();
@@ -223,10 +223,10 @@ public class PercentActivity extends BaseActivity implements View.OnClickListene
 
         // addContentView places this full-size view on top of the existing layout rather than
         // replacing it. Both keyboard callbacks get their own listener instance.
-        KeyboardAwareView mOption = new KeyboardAwareView(this, null);
-        this.addContentView(mOption, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        mOption.set_Show_Keyboard(new PercentKeyboardListener(this));
-        mOption.set_Hid_Keyboard(new PercentKeyboardListener(this));
+        KeyboardAwareView keyboardAwareView = new KeyboardAwareView(this, null);
+        this.addContentView(keyboardAwareView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        keyboardAwareView.set_Show_Keyboard(new PercentKeyboardListener(this));
+        keyboardAwareView.set_Hid_Keyboard(new PercentKeyboardListener(this));
     }
 
     @Override
