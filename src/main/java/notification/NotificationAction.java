@@ -38,6 +38,5 @@ public final class NotificationAction {
     this.intent = intent;
     this.extras = extras;
     this.contextual = true;
-    enabled = true;
   }
 }

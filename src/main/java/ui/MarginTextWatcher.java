@@ -24,30 +24,12 @@ public final class MarginTextWatcher implements TextWatcher {
         this.view = view;
     }
 
-    private void ignoreEditableFirst(Editable editable) {}
-
-    private void ignoreEditableSecond(Editable editable) {}
-
-    private void ignoreEditableThird(Editable editable) {}
-
-    private void ignoreEditableFourth(Editable editable) {}
-
-    private void ignoreTextChangeFirst(int i, int j, int k, CharSequence charSequence) {}
-
-    private void ignoreTextChangeSecond(int i, int j, int k, CharSequence charSequence) {}
-
-    private void ignoreTextChangeThird(int i, int j, int k, CharSequence charSequence) {}
-
-    private void ignoreTextChangeFourth(int i, int j, int k, CharSequence charSequence) {}
-
     @Override
     public final void afterTextChanged(Editable editable) {
-        int i = action;
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int j, int k) {
-        int element = action;
     }
 
     @Override
@@ -56,13 +38,11 @@ public final class MarginTextWatcher implements TextWatcher {
             // While pendingFlag is true, the other fields are cleared and amount is reset. This
             // way their own watchers skip recalculating.
             case 0:
-                Boolean value = Boolean.TRUE;
                 MarginActivity activity = (MarginActivity) view;
-                activity.pendingFlag = value;
-                int i = 0;
+                activity.pendingFlag = Boolean.TRUE;
                 activity.inputSecond.setText("");
                 activity.inputThird.setText("");
-                activity.amountText.setText(i + activity.getResources().getString(R.string.banner_top));
+                activity.amountText.setText("0" + activity.getResources().getString(R.string.banner_top));
                 activity.pendingFlag = Boolean.FALSE;
                 if (activity.inputFirst.length() > 0) {
                     // parseInt throws on non-digit text or values beyond int range.
@@ -142,7 +122,7 @@ public final class MarginTextWatcher implements TextWatcher {
                 else
                     bool = false;
                 // updateSubmitButton receives true only when the query is non-empty.
-                searchView.updateSubmitButton(bool ^ true);
+                searchView.updateSubmitButton(!bool);
                 // The voice button shows only when it is enabled, the view is not iconified and
                 // the query is empty. The go button is hidden only in that same case.
                 if (searchView.mVoiceButtonEnabled && !searchView.mIconified && bool) {
@@ -157,8 +137,6 @@ public final class MarginTextWatcher implements TextWatcher {
                     searchView.mVoiceButton.setVisibility(View.GONE);
                 searchView.updateCloseButton();
                 searchView.updateSubmitArea();
-                text.toString();
-                searchView.getClass();
                 break;
         }
     }

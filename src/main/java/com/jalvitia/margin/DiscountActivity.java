@@ -219,7 +219,6 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
         testDeviceIds.add("CC209EDB4EB5D7A08ED4D3E78782AE4D");
         testDeviceIds.add("7C18F7EAA2B16ACC1675A2333607D8B3");
         List<String> deviceIds = new ArrayList<String>();
-        deviceIds.clear();
         deviceIds.addAll(testDeviceIds);
         RequestConfiguration requestConfiguration = new RequestConfiguration(deviceIds);
         MobileAds.setRequestConfiguration(requestConfiguration);

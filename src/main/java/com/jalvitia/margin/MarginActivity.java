@@ -216,7 +216,6 @@ public class MarginActivity extends BaseActivity implements View.OnClickListener
 
 		// register the test devices with the ads SDK
 		ArrayList<String> deviceIdList = new ArrayList<>();
-		deviceIdList.clear();
 		deviceIdList.addAll(testDeviceIds);
 		MobileAds.setRequestConfiguration(new RequestConfiguration(deviceIdList));
 

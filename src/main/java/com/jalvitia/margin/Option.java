@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -90,7 +89,6 @@ public class Option extends BaseActivity implements View.OnClickListener
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         navLayout = (LinearLayout) findViewById(R.id.navLayout);
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
         dialogButton = (Button) findViewById(R.id.ad_button);
         dialogButton.setOnClickListener(this);
 
@@ -106,7 +104,6 @@ public class Option extends BaseActivity implements View.OnClickListener
         testDeviceIds.add("CC209EDB4EB5D7A08ED4D3E78782AE4D");
         testDeviceIds.add("7C18F7EAA2B16ACC1675A2333607D8B3");
         ArrayList<String> deviceIds = new ArrayList<String>();
-        deviceIds.clear();
         deviceIds.addAll(testDeviceIds);
         MobileAds.setRequestConfiguration(new RequestConfiguration(deviceIds));
         adView.loadAd(new AdRequest(new AdCallback(23)));

@@ -64,7 +64,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         testDeviceIds.add("CC209EDB4EB5D7A08ED4D3E78782AE4D");
         testDeviceIds.add("7C18F7EAA2B16ACC1675A2333607D8B3");
         ArrayList<String> deviceIds = new ArrayList<String>();
-        deviceIds.clear();
         deviceIds.addAll(testDeviceIds);
         MobileAds.setRequestConfiguration(new RequestConfiguration(deviceIds));
         adView.loadAd(new AdRequest(new AdCallback(23)));
