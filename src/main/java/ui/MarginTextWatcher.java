@@ -12,16 +12,16 @@ import com.jalvitia.margin.MarginActivity;
 import com.jalvitia.margin.R;
 
 /**
- * Action selects the behaviour. For 0 to 2, view must be a MarginActivity; for any other value it
+ * Action selects the behaviour. For 0 to 2, target must be a MarginActivity; for any other value it
  * must be a SearchView, or the cast throws.
  */
 public final class MarginTextWatcher implements TextWatcher {
-    public final KeyEvent.Callback view;
+    public final KeyEvent.Callback target;
     public final int action;
 
-    public MarginTextWatcher(KeyEvent.Callback view, int action) {
+    public MarginTextWatcher(KeyEvent.Callback target, int action) {
         this.action = action;
-        this.view = view;
+        this.target = target;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class MarginTextWatcher implements TextWatcher {
             // While pendingFlag is true, the other fields are cleared and amount is reset. This
             // way their own watchers skip recalculating.
             case 0:
-                MarginActivity activity = (MarginActivity) view;
+                MarginActivity activity = (MarginActivity) target;
                 activity.pendingFlag = Boolean.TRUE;
                 activity.inputSecond.setText("");
                 activity.inputThird.setText("");
@@ -54,7 +54,7 @@ public final class MarginTextWatcher implements TextWatcher {
                 }
                 break;
             case 1:
-                activity = (MarginActivity) view;
+                activity = (MarginActivity) target;
                 // pendingFlag stops the fields' own setText calls from re-entering this watcher
                 if (!activity.pendingFlag) {
                     activity.pendingFlag = Boolean.TRUE;
@@ -84,7 +84,7 @@ public final class MarginTextWatcher implements TextWatcher {
                 }
                 break;
             case 2:
-                activity = (MarginActivity) view;
+                activity = (MarginActivity) target;
                 if (!activity.pendingFlag) {
                     activity.pendingFlag = Boolean.TRUE;
                     // Here the third input is the rate. The second input and the amount are
@@ -113,7 +113,7 @@ public final class MarginTextWatcher implements TextWatcher {
                 }
                 break;
             default:
-                SearchView searchView = (SearchView) view;
+                SearchView searchView = (SearchView) target;
                 boolean bool;
                 // The query text is copied into mUserQuery before any visibility is decided.
                 searchView.mUserQuery = searchView.mSearchSrcTextView.getText();
