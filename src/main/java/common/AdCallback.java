@@ -25,7 +25,7 @@ public final class AdCallback implements ConsentInfoUpdateListener {
     @Override
     public void onConsentInfoUpdated() {
         ConsentInformation consentInfo = ConsentInformation.getInstance(activity);
-        // The activity is finished only when isRequestLocationInEeaOrUnknown() is true; otherwise nothing changes.
+        // Finished only in the EEA or where the location is unknown; otherwise nothing changes.
         if (consentInfo.isRequestLocationInEeaOrUnknown()) {
             activity.finish();
         }
